@@ -3,10 +3,21 @@ package talravo.smsPack;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.Log;
 
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.IapClient;
+import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.unity3d.player.UnityPlayer;
 
+import cool.uuu.UnityPlayerActivity;
+
+import talravo.smsPack.callback.PurchaseIntentResultCallback;
+import talravo.smsPack.common.IapRequestHelper;
+
 public class SDKHelper {
+    private static final String TAG = "SDKHelper";
+    public static final int REQ_CODE_BUY = 4002; //收银台的请求码
     public static boolean WHITEPACK = true;
     public static String AppID = "YOUR_APP_ID";
 
@@ -103,7 +114,20 @@ public class SDKHelper {
     public static void SDK_init(String key,String type){
 
     }
-    public static void SDK_native(int smsID, String argument){
+    public static void SDK_native(int smsID, String argument){ //购买计费点 smsID
+        UnityPlayerActivity.IsSMSid = smsID;
+        IapRequestHelper.createPurchaseIntent(Iap.getIapClient(instance), smsInfo[smsID][0],
+                IapClient.PriceType.IN_APP_CONSUMABLE, new PurchaseIntentResultCallback() {
+            @Override
+            public void onSuccess(PurchaseIntentResult result) { //拉起收银台，结果回到 UnityPlayerActivity.onActivityResult
+                IapRequestHelper.startResolutionForResult(instance, result.getStatus(), REQ_CODE_BUY);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                Log.e(TAG, "SDK_native " + smsID + " fail: " + e.getMessage());
+            }
+        });
     }
     public static void PaySuccess(int smsid){
         UnityPlayer.UnitySendMessage("Android_Unity_Ads","smsHandle", Integer.toString(smsid));
