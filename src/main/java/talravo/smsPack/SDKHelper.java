@@ -114,7 +114,8 @@ public class SDKHelper {
     public static void SDK_init(String key,String type){
 
     }
-    public static void SDK_native(int smsID, String argument){ //购买计费点 smsID
+    //购买计费点 smsID
+    public static void SDK_native(int smsID, String argument){
         UnityPlayerActivity.IsSMSid = smsID;
         IapRequestHelper.createPurchaseIntent(Iap.getIapClient(instance), smsInfo[smsID][0],
                 IapClient.PriceType.IN_APP_CONSUMABLE, new PurchaseIntentResultCallback() {
