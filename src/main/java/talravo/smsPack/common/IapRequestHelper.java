@@ -335,9 +335,9 @@ public class IapRequestHelper
     /**
      * 跳转订阅管理界面。
      */
-    public static void showSubscription(Activity acitivty, String packageName, String appId, String skuId)
+    public static void showSubscription(Activity activity, String packageName, String appId, String skuId)
     {
-        if ((acitivty == null) || (TextUtils.isEmpty(packageName)) || (TextUtils.isEmpty(appId)))
+        if ((activity == null) || (TextUtils.isEmpty(packageName)) || (TextUtils.isEmpty(appId)))
         {
             Log.e(TAG, "showSubscription, param error");
             return;
@@ -355,7 +355,7 @@ public class IapRequestHelper
                 .appendQueryParameter("sku", skuId)
                 .build();
         intent.setData(uri);
-        acitivty.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 }
